@@ -35,11 +35,8 @@ public class ImageLoader extends AsyncTask<Void, Void, Bitmap> {
     @Override
     protected Bitmap doInBackground(Void... params) {
 
-        try {
+        try (InputStream in = this.in) {
             bitmap = BitmapFactory.decodeStream(in);
-            if (in != null) {
-                in.close();
-            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -52,6 +49,18 @@ public class ImageLoader extends AsyncTask<Void, Void, Bitmap> {
     protected void onPostExecute(Bitmap bitmap) {
         // Runs on the UI thread once decoding has finished.
         AndroidPlugin.SetGlTexture(this.URL);
+    }
+
+    @Override
+    protected void onCancelled() {
+        // doInBackground may never have run, so the stream from onPreExecute is closed here.
+        try {
+            if (in != null) {
+                in.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 
